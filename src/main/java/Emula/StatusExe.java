@@ -85,7 +85,7 @@ public class StatusExe {
 
 
     public StatusExe(){
-
+        java.util.Arrays.fill(logBuffer, ' ');
     }
 
     public boolean digPointToPrint;
