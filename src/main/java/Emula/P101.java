@@ -98,6 +98,7 @@ public class P101 {
 
     // Power on: registers cleared, a zero on A and M, program position on the first char
     static void powerOn() {
+        statusExe = new StatusExe();
         register = new int[10][24];
         register[5][0] = 10;
         register[9][0] = 10;

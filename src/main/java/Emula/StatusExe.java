@@ -122,7 +122,7 @@ public class StatusExe {
 
         if (ffHP) {
 
-            for (i = 0; i <= 6; i++) {
+            for (i = 0; i < 5; i++) {
                 if (pgTypeTable[i].equals(statusInstrKind)) {
                     break;
                 }
@@ -265,7 +265,7 @@ public class StatusExe {
                         } else {
                             for (i = 0; i < 24; i++) {
                                 charValue = P101.readRegChar(memRegAddr,i);
-                                if ((charValue & 2) != 2) break;
+                                if ((charValue & 2) != 2) continue;
                                 P101.writeRegChar(5,i, charValue);
 
                             }
@@ -304,7 +304,7 @@ public class StatusExe {
     // SHIFT ROUTINE (205)
     public void exeSC(){
 
-        if (P101.SplitFlag) charTM = 11; else charTM = 23;
+        if (P101.SplitFlag & statusInstrCode != 176) charTM = 11; else charTM = 23;
 
         setGreenLamp(false);
         registerToShift = 9;
@@ -453,6 +453,7 @@ public class StatusExe {
                 intM = 0;
                 decA = 0;
                 decM = 0;
+                zeroBeforeDPA = 0;
                 zeroBeforeDPM = 0;
 
                 //=============================================================================
@@ -620,15 +621,15 @@ public class StatusExe {
                         }
 
                     } else if ((zeroBeforeDPA == 0)&(zeroBeforeDPM != 0)){// da ricontrollare
-                        PO=decM-zeroBeforeDPM;
+                        PO=decM-zeroBeforeDPM+1;
                         if ((intA+decA)>PO){
                             PO=intA+decA;
                         }
                     } else {// da ricontrollare
                         if ((decA - zeroBeforeDPA)>(decM-zeroBeforeDPM)){
-                            PO=decA - zeroBeforeDPA;
+                            PO=decA - zeroBeforeDPA+1;
                         } else{
-                            PO=decM-zeroBeforeDPM;
+                            PO=decM-zeroBeforeDPM+1;
                         }}
 
                     // To be verified if right OrDigit * + - X : / V
@@ -803,7 +804,7 @@ public class StatusExe {
             if (statusInstrCode == 96) {
                 for (i = 0; i <24 ; i ++){
                     charValue=P101.readRegChar(5,i);
-                    P101.writeRegChar(5,i, charValue & 13);
+                    P101.writeRegChar(5,i, charValue & 15);
                     if ((charValue & 2) == 2) {
                         dummyValue = charValue & 240 ^ 240;
                         charValue=P101.readRegChar(7,i);
@@ -952,7 +953,7 @@ public class StatusExe {
                     charValue=charValue+16;
                     P101.writeRegChar(7,i,charValue);
 
-                    if (charValue == 256) {
+                    if ((charValue & 510) == 256) {
                         ffNM=true;
                         P101.shiftRegisterNoTA(7);
 
@@ -1464,7 +1465,7 @@ public class StatusExe {
                         if ((P101.readRegChar(7,i) & 8) == 8) {
                             for (k = 0, j = i; k < 15 && (P101.readRegChar(7,j) & 2) == 2;) {
 
-                                if (j == 0) j = 23;
+                                if (j == 0) j = 24;
                                 j = j - 1;
                                 k=k+1;
                             }
@@ -1828,7 +1829,7 @@ public class StatusExe {
                         }
 
                 } else{
-                    if ((statusInstrCode == 112)  & charValue > 7) {
+                    if ((statusInstrCode == 112)  & charValue > 15) {
                         statusRepeat = false;
                     }}
             }
@@ -1874,7 +1875,7 @@ public class StatusExe {
             System.out.println(" Decimal point on "+charTM);
 
             // Division
-        } else if (charValue > 15) {
+        } else if (charValue > 7) {
             endShift = true;
             statusRepeat = false;
 

@@ -1,0 +1,122 @@
+package Emula;
+
+import static Emula.Machine.lastPrinted;
+import static Emula.Machine.press;
+import static Emula.Machine.printed;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ManualModeTest {
+
+    @BeforeEach
+    void powerOn() throws InterruptedException {
+        Machine.powerOn();
+    }
+
+    @Test
+    void keyedNumbersAreAddedAndSubtracted() throws InterruptedException {
+        press("2 + 3 + A◊");
+        assertEquals(List.of("2 +", "3 +", "5 Ap"), printed());
+        assertFalse(Machine.log.toString().contains("\0"), "the log holds NUL chars");
+
+        press("A* 7 + 9 - A◊");
+        assertEquals("-2 Ap", lastPrinted());
+    }
+
+    @Test
+    void multiplyDivideAndRootPrintABySelfWithTheWheelDecimals() throws InterruptedException {
+        P101.decSelector = 2;
+        press("12.5 ↓ 4 ×");
+        assertEquals(List.of("12.5 d", "4 X", "50.00 Ap"), printed());
+        press("10 ↓ 4 ÷");
+        assertEquals("2.50 Ap", lastPrinted());
+        press("16 √");
+        assertEquals("4.00 Ap", lastPrinted());
+        press("2.5~ ↓ 4 ×");
+        assertEquals("-10.00 Ap", lastPrinted());
+    }
+
+    @Test
+    void arithmeticWithARegister() throws InterruptedException {
+        press("5 B↑ 3 ↓ B+ A◊");
+        assertEquals("8 Ap", lastPrinted());
+        press("6 C/↑ C/× A◊");
+        assertEquals("48 Ap", lastPrinted());
+    }
+
+    @Test
+    void transfersBetweenRegisters() throws InterruptedException {
+        press("42 B↑ 7 ↓ B↓ A◊");
+        assertEquals("42 Ap", lastPrinted());
+        press("7 ↓ B↕ A◊ B◊");
+        assertEquals(List.of("42 Ap", "7 Bp"), lastPrinted(2));
+        press("5 B/↑ B/↓ A◊ B◊");
+        assertEquals(List.of("5 Ap", "7 Bp"), lastPrinted(2));
+
+        press("5 D↑ 9 R↑ RS D◊ R◊");
+        assertEquals(List.of("9 Dp", "5 Rp"), lastPrinted(2));
+
+        P101.decSelector = 2;
+        press("12.75~ ↓ A↕ A◊ /↕ ◊");
+        assertEquals(List.of("-12.75 d", "Ae", "12.75 Ap", "/e", "0.75 p"), lastPrinted(5));
+    }
+
+    @Test
+    void printNewLineAndClear() throws InterruptedException {
+        press("42 B↑ B◊ /◊ B* B◊");
+        assertEquals(List.of("42 Bu", "42 Bp", "", "42 B*", "Bp"), printed());
+    }
+
+    @Test
+    void multiplierEndingInZero() throws InterruptedException {
+        press("10 ↓ 3 × 100 ↓ 7 × 0 ↓ 3 ×");
+        assertEquals(List.of("10 d", "3 X", "30 Ap", "100 d", "7 X", "700 Ap", "0 d", "3 X", "0 Ap"), printed());
+    }
+
+    @Test
+    void multiplyWithTheProgramMarkerOnTheDecimalPointOfM() throws InterruptedException {
+        P101.writeRegChar(7, 0, 1);
+        press("10 ↓ 3 ×");
+        assertEquals("30 Ap", lastPrinted());
+    }
+
+    @Test
+    void divideWithoutAnIntegerPart() throws InterruptedException {
+        P101.decSelector = 2;
+        press("3 ↓ 0.5 ÷ 1 ↓ 0.25 ÷ 0.06 ↓ 0.3 ÷ 0.25 ↓ 0.5 ÷ 0.5 ↓ 0.25 ÷ 0.25 ↓ 0.05 ÷ 0.25 ↓ 0.05 ÷ 0 ↓ 5 ÷");
+        List<String> quotients = new ArrayList<>();
+        for (int i = 2; i < printed().size(); i += 3) quotients.add(printed().get(i));
+        assertEquals(List.of("6.00 Ap", "4.00 Ap", "0.20 Ap", "0.50 Ap", "2.00 Ap", "5.00 Ap", "5.00 Ap", "0.00 Ap"),
+                quotients);
+    }
+
+    @Test
+    void rootOfTheSplitHalf() throws InterruptedException {
+        P101.decSelector = 2;
+        press("16 B/↑ 9 B↑ B/√ B√");
+        assertEquals(List.of("br", "4.00 Ap", "Br", "3.00 Ap"), lastPrinted(4));
+    }
+
+    @Test
+    void anErrorStopsTheMachineUntilGeneralReset() throws InterruptedException {
+        press("5 ↓ 0 ÷");
+        assertTrue(P101.RedLight.isVisible());
+        assertEquals(" Divide by 0", P101.RedLight.getText());
+        int lines = printed().size();
+        press("2 + A◊");
+        assertEquals(lines, printed().size(), "a key worked while the error light was on");
+
+        P101.generalReset();
+        assertFalse(P101.RedLight.isVisible());
+        assertTrue(P101.GreenLight.isVisible());
+        press("2 + A◊");
+        assertEquals("7 Ap", lastPrinted());
+    }
+}
