@@ -52,7 +52,7 @@ public class P101 {
     static volatile boolean resetFlag = false;
 
     // Delay line registers: B=0 C=1 D=2 E=3 F=4 A=5 P2=6 R=7 P1=8 M=9
-    static int[][] register = new int[10][24];
+    static int[][] register;
 
     // Program registers in running order P1 P2 F E D; the last entry is only read past D
     public static int[] pgRegTable = {8, 6, 4, 3, 2, 2};
@@ -72,7 +72,7 @@ public class P101 {
     // Folder of the jar: userdir + "/../Service" is the Service folder
     public static String userdir;
 
-    static StatusExe statusExe = new StatusExe();
+    static StatusExe statusExe;
     static Thread machineThread;
 
     // Keyboard entry into M
