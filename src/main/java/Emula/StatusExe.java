@@ -780,7 +780,6 @@ public class StatusExe {
                         }
 
                 }else if (statusAddressCode== 2) {
-                        return;
 
                 }
 

@@ -62,6 +62,8 @@ class ManualModeTest {
 
         press("5 D↑ 9 R↑ RS D◊ R◊");
         assertEquals(List.of("9 Dp", "5 Rp"), lastPrinted(2));
+        press("R↕");
+        assertEquals("Re", lastPrinted());
 
         P101.decSelector = 2;
         press("12.75~ ↓ A↕ A◊ /↕ ◊");
