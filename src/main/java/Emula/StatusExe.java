@@ -620,12 +620,12 @@ public class StatusExe {
                             PO=intM+decM;
                         }
 
-                    } else if ((zeroBeforeDPA == 0)&(zeroBeforeDPM != 0)){// da ricontrollare
+                    } else if ((zeroBeforeDPA == 0)&(zeroBeforeDPM != 0)){
                         PO=decM-zeroBeforeDPM+1;
                         if ((intA+decA)>PO){
                             PO=intA+decA;
                         }
-                    } else {// da ricontrollare
+                    } else {
                         if ((decA - zeroBeforeDPA)>(decM-zeroBeforeDPM)){
                             PO=decA - zeroBeforeDPA+1;
                         } else{
