@@ -525,7 +525,13 @@ public class P101 {
     static void openWindow() {
         JFrame frame = new JFrame("P101");
         frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        frame.setContentPane(windowContent());
+        frame.pack();
+        frame.setVisible(true);
+    }
 
+    // The window's content: console, printer paper, keyboard and controls
+    static JPanel windowContent() {
         // Printer paper
         PrinterTable.setDefaultEditor(Object.class, null);
         PrinterTable.setTableHeader(null);
@@ -561,7 +567,6 @@ public class P101 {
         console.add(decimalWheel);
         console.add(recordSwitch);
         console.add(printSwitch);
-        console.add(RedLight);
 
         // Keyboard
         JPanel keyboard = new JPanel(new GridLayout(0, 5, 3, 3));
@@ -591,12 +596,16 @@ public class P101 {
         addKey(controls, "Card to text", P101::cardToText);
         addKey(controls, "Debugger", P101::openDebugger);
 
-        frame.add(console, BorderLayout.NORTH);
-        frame.add(PrinterTable, BorderLayout.CENTER);
-        frame.add(keyboard, BorderLayout.EAST);
-        frame.add(controls, BorderLayout.SOUTH);
-        frame.pack();
-        frame.setVisible(true);
+        // The red light has a row of its own under the console, so a long message shows whole
+        JPanel consoleRows = new JPanel(new BorderLayout());
+        consoleRows.add(console, BorderLayout.NORTH);
+        consoleRows.add(RedLight, BorderLayout.SOUTH);
+        JPanel window = new JPanel(new BorderLayout());
+        window.add(consoleRows, BorderLayout.NORTH);
+        window.add(PrinterTable, BorderLayout.CENTER);
+        window.add(keyboard, BorderLayout.EAST);
+        window.add(controls, BorderLayout.SOUTH);
+        return window;
     }
 
     static void addKey(JPanel panel, String label, Runnable action) {

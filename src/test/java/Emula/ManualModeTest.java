@@ -7,8 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -120,5 +125,27 @@ class ManualModeTest {
         assertTrue(P101.GreenLight.isVisible());
         press("2 + A◊");
         assertEquals("7 Ap", lastPrinted());
+    }
+
+    @Test
+    void aLongErrorMessageShowsWholeInTheWindow() throws InterruptedException {
+        JPanel window = P101.windowContent();
+        window.setSize(window.getPreferredSize());
+        layOut(window);
+        press("5 B/↑ 1234567890123 B↑");
+        assertEquals(" Transfer Error - Other register part not free ", P101.RedLight.getText());
+        layOut(window);
+        assertTrue(P101.RedLight.getWidth() >= P101.RedLight.getPreferredSize().width, "the message is cut");
+        for (Component light = P101.RedLight; light != window; light = light.getParent()) {
+            assertTrue(new Rectangle(light.getParent().getSize()).contains(light.getBounds()), "the light is hidden");
+        }
+    }
+
+    // validate() needs a screen: lay the window out as it does
+    static void layOut(Container container) {
+        container.doLayout();
+        for (Component child : container.getComponents()) {
+            if (child instanceof Container) layOut((Container) child);
+        }
     }
 }
