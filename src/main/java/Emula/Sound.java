@@ -5,6 +5,7 @@ import java.io.File;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
 
 public class Sound {
 
@@ -13,10 +14,11 @@ public class Sound {
      * stops.
      */
     public   void tryOnce (File fileS, int loop) {
-        try {
-            AudioInputStream in = AudioSystem.getAudioInputStream(fileS);
+        try (AudioInputStream in = AudioSystem.getAudioInputStream(fileS)) {
             Clip clip = AudioSystem.getClip();
             clip.open(in);
+            // The clip is closed when it stops, so every play releases its line
+            clip.addLineListener(e -> { if (e.getType() == LineEvent.Type.STOP) clip.close(); });
             clip.loop(loop);
         } catch (Exception e) {
         }

@@ -868,7 +868,7 @@ public class StatusExe {
                ffNC=false;
             for (i = 0; i < 24; i++) {
                 if (((P101.readRegChar(5,i) & 1) == 1) & ((P101.readRegChar(9,i) & 8) == 8)) {
-                    P101.writeRegChar(5,i,dummyValue|8);
+                    P101.writeRegChar(5,i,P101.readRegChar(5,i)|8);
                     nrStatusRepeat = 0;
                     tableIndex=tableIndex+3;
                     return;
@@ -1443,7 +1443,7 @@ public class StatusExe {
                     i = i + 1;
                     k--;
                 } else {
-                    if (i == 0) i = 23;
+                    if (i == 0) i = 24;
                     msdRegX=i-1;
                     break;
                 }
