@@ -34,9 +34,13 @@ public class CardRead {
 		//open card file
 		try {
 			fr = new FileReader(f);
+			br = new BufferedReader(fr);
 		} catch (Exception e) {
+			// no card: the card cycle ends with the error light on
+			fileOk=false;
+			P101.SOFlag=false;
+			P101.setError(" Error opening Card File");
 		}
-		br = new BufferedReader(fr);
 	}//cardRead
 
 	public static void readCardByte(){
@@ -197,6 +201,11 @@ public class CardRead {
 			     if (P101.indexPgReg > 3) {
 			    	P101.setError(" Status SA-Program Overflow");
 				    P101.SOFlag=false;
+				    try {
+					    br.close();
+				    } catch (Exception e) {
+					    System.out.println(" Error closing Card File");
+				    }
 				    return;
 			      }
 			     P101.indexPgReg++;

@@ -27,6 +27,8 @@ public class CardToTxt {
 		try {
 			fr = new FileReader(f);
 		} catch (Exception e) {
+			P101.setError(" Error opening Card File");
+			return;
  		}
 		
 		BufferedReader br = new BufferedReader(fr);
@@ -63,6 +65,11 @@ public class CardToTxt {
 			  // two.
 			  if (stringLength != 3) {
 				  System.err.println(" Error reading file - Record <> 3");
+				  try {
+					  br.close();
+				  } catch (Exception e) {
+					  System.err.println(" Error closing bufer reader");
+				  }
 				  return;
 			  }
 			  programLine++;
@@ -117,6 +124,11 @@ public class CardToTxt {
  				  System.out.println(" Computed Parity "+parityFlag+" Read Parity "
 						 +checkReadFlag);
 				  P101.setError(" Parity Card Error");
+				  try {
+					  br.close();
+				  } catch (Exception e) {
+					  System.err.println(" Error closing bufer reader");
+				  }
 				  return;
 			 }
   	 	  }//read

@@ -26,15 +26,18 @@ public class CardWrite {
 		//open card file
 		try {
 			fw = new FileWriter(f);
+			bufwriter = new BufferedWriter(fw);
 		} catch (Exception e) {
+			// no card: the card cycle ends with the error light on
+			P101.SOFlag=false;
+			P101.setError(" Error opening Card File");
 		}
-		bufwriter = new BufferedWriter(fw);
 	}
 
 	public static void writeCardByte(){
 
- 		// This is reset on every call, so the test below always passes. physicalCardCycle can
- 		// clear it to end the card.
+ 		// This is reset on every call, so the test below always passes. physicalCardCycle, or a
+ 		// failed write, can clear it to end the card.
  		fileOk=true;
 		char[] parityArray = {
                  		      '0','1','1','0','1','0','0','1','1','0','0','1','0','1','1','0'};
@@ -59,6 +62,10 @@ public class CardWrite {
 				// The 120th line gets no newline.
 				if (programLine < 120)fw.write(0x0a);
 			} catch (Exception e) {
+				// the card is not written whole: it ends here with the error light on
+				fileOk=false;
+				P101.SOFlag=false;
+				P101.setError(" Error writing Card File");
 			}
 			System.out.print(" Program line "+programLine+" Write - Code ");
 			// The console omits an address of 0, as CardToTxt drops 'M'.
@@ -71,6 +78,7 @@ public class CardWrite {
 					 System.out.println(" Card write end ");
 					 fw.close();
 				  } catch (Exception e) {
+					 P101.setError(" Error writing Card File");
  				  }
 			 }else{
 				 System.out.println(" Wait for write next byte");

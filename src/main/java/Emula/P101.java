@@ -480,8 +480,9 @@ public class P101 {
 
     public static void readCard(File cardFile) {
         cardSound();
-        new CardRead(cardFile);
+        // A card that cannot be opened ends the cycle at once
         SOFlag = true;
+        new CardRead(cardFile);
         while (SOFlag) {
             CardRead.readCardByte();
         }
@@ -489,8 +490,9 @@ public class P101 {
 
     public static void writeCard(File cardFile) {
         cardSound();
-        new CardWrite(cardFile);
+        // A card that cannot be opened ends the cycle at once
         SOFlag = true;
+        new CardWrite(cardFile);
         while (SOFlag) {
             CardWrite.writeCardByte();
         }

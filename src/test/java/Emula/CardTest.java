@@ -3,6 +3,7 @@ package Emula;
 import static Emula.Machine.lastPrinted;
 import static Emula.Machine.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Card.CardRead;
@@ -12,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -78,5 +80,18 @@ class CardTest {
         P101.generalReset();
         CardToTxt.call(card);
         assertEquals(" Parity Card Error", P101.RedLight.getText());
+    }
+
+    @Test
+    void aCardThatCannotBeOpenedLightsTheError() {
+        read(EXAMPLE);
+        File missing = folder.resolve("missing.card").toFile();
+        // the reader of the card before it was left in place: the card cycle never ended
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> read(missing));
+        assertEquals(" Error opening Card File", P101.RedLight.getText());
+
+        P101.generalReset();
+        CardToTxt.call(missing);
+        assertTrue(P101.RedLight.isVisible());
     }
 }
