@@ -75,24 +75,24 @@ public class CardToTxt {
 			  programLine++;
 			  
 			  //code translation
-			  char alfa=charArray[0];
-			  char beta=charArray[1];
-			  char addressSymbol=addressCode(alfa);
-			  char instrSymbol=instructionCode(beta);
+			  char addressDigit=charArray[0];
+			  char instrDigit=charArray[1];
+			  char addressSymbol=addressCode(addressDigit);
+			  char instrSymbol=instructionCode(instrDigit);
 			  System.out.print(" Code with Address ");
 			  // Chars compare by code and '9' sorts below 'A'..'F', so >= '9' means 9 or A..F. The
 			  // test >= '8' also includes 8, whose address symbol is itself '/'.
-			  if (alfa >= '8') {
+			  if (addressDigit >= '8') {
 				 System.out.print("& Split ");
 			  }
 			  System.out.print(" Symbol Code "+addressSymbol);
-			  if (alfa >= '9') {
+			  if (addressDigit >= '9') {
 					System.out.print("/"+instrSymbol);
 			  }else
 					System.out.print(instrSymbol);
 			  //represent line - less address 'M'
 			  if (addressSymbol!='M' )sb.append(addressSymbol);
-			  if (alfa >= '9')sb.append("/");
+			  if (addressDigit >= '9')sb.append("/");
 			  sb.append(instrSymbol);
 			  // programLine is already 1-based here. Lines before the last end in spaces and a
 			  // newline, the last line gets spaces only, and later lines get nothing.
@@ -106,8 +106,8 @@ public class CardToTxt {
 			  }
  	 	
 			  //parity check - byte line
-			  boolean checkComputedA=parityCheck(alfa);
-			  boolean checkComputedB=parityCheck(beta);
+			  boolean checkComputedA=parityCheck(addressDigit);
+			  boolean checkComputedB=parityCheck(instrDigit);
   			  boolean parityFlag,checkReadFlag;
  			  if (checkComputedA == checkComputedB) {
 				  parityFlag = false;
@@ -143,10 +143,10 @@ public class CardToTxt {
  		}
 
 		//choose the output text file
-		String fontFile=P101.userdir+"/../"+"Service/Card/TXT";
+		String txtFolder=P101.userdir+"/../"+"Service/Card/TXT";
 		// The chooser reports back through CardChoice's static fields. On Cancel nothing is
 		// written.
-		new CardChoice(fontFile,"Select file text ",true);
+		new CardChoice(txtFolder,"Select file text ",true);
 		if (CardChoice.unchoosenFlag) return;
 		try {
 			// FileWriter replaces the contents of an existing file.
