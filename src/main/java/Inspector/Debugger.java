@@ -106,11 +106,11 @@ public class Debugger extends javax.swing.JFrame {
         DebBPReg.setBounds(10, 180, 28, 30);
         jDesktopPane1.add(DebBPReg, javax.swing.JLayeredPane.DEFAULT_LAYER);
 
-        jLabelStepByStep1.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
-        jLabelStepByStep1.setForeground(new java.awt.Color(0, 0, 255));
-        jLabelStepByStep1.setText("Pg ");
-        jLabelStepByStep1.setBounds(10, 10, 30, 20);
-        jDesktopPane1.add(jLabelStepByStep1, javax.swing.JLayeredPane.DEFAULT_LAYER);
+        jLabelPg.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        jLabelPg.setForeground(new java.awt.Color(0, 0, 255));
+        jLabelPg.setText("Pg ");
+        jLabelPg.setBounds(10, 10, 30, 20);
+        jDesktopPane1.add(jLabelPg, javax.swing.JLayeredPane.DEFAULT_LAYER);
 
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
@@ -156,5 +156,5 @@ public class Debugger extends javax.swing.JFrame {
     private javax.swing.ButtonGroup buttonGroup1;
     private javax.swing.JDesktopPane jDesktopPane1;
     public static javax.swing.JLabel jLabelPgRun;
-    private static final javax.swing.JLabel jLabelStepByStep1 = new javax.swing.JLabel();
+    private static final javax.swing.JLabel jLabelPg = new javax.swing.JLabel();
 }
