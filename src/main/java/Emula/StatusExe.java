@@ -197,7 +197,7 @@ public class StatusExe {
                 }
             } else if (P101.instrCode == 32 & P101.addressCode == 12) {
 
-                for (i = 0; i < 24; i++) {P101.writeRegChar(9,i,'\u0000');}
+                for (i = 0; i < 24; i++) {P101.writeRegChar(9,i,0);}
 
                 int nextChar=P101.charTAofR;
                 if(nextChar == 23) nextChar = 0 ;else nextChar=nextChar+1;
@@ -1256,11 +1256,11 @@ public class StatusExe {
         }
         // Reset Nud Digit Track for Square Root
         if ((statusInstrCode==176 )& (!P101.SplitFlag)) {
-            P101.writeRegChar(9,0, '\u0000');
+            P101.writeRegChar(9,0, 0);
         }
 
         if (((statusInstrCode==176 )& (P101.SplitFlag))) {
-            P101.writeRegChar(9,12, '\u0000');
+            P101.writeRegChar(9,12, 0);
         }
 
         for (i = 23; i >= 0 ; i --) {
@@ -1479,7 +1479,7 @@ public class StatusExe {
                                 k=k+1;
                             }
                             for (; k < 23 && (P101.readRegChar(7,j) & 248) == 0;) {
-                                P101.writeRegChar(7, j, '\u0000');
+                                P101.writeRegChar(7, j, 0);
                                 if (j == 0) j = 23;
                                 j = j - 1;
                                 k=k+1;
