@@ -257,8 +257,8 @@ public class StatusExe {
                         if (memRegAddr < 5) {
                             for (k = 0, i = j; k < 24; k++) {
                                 charValue = P101.readRegChar(memRegAddr,i);
-                                if ((P101.readRegChar(memRegAddr,i) & 2) != 2) {break;}
-                                P101.writeRegChar(5,i,P101.readRegChar(memRegAddr,i));
+                                if ((charValue & 2) != 2) {break;}
+                                P101.writeRegChar(5,i,charValue);
                                 if (i == 23) i = -1;
                                 i++;
                             }
@@ -1177,8 +1177,6 @@ public class StatusExe {
 
                     int bitTAOfA = charValue & 1;
                     P101.writeRegChar(5,i,dummyValue | bitTAOfA);
-
-                    P101.writeRegChar(9,i,charValue);
 
                     P101.writeRegChar(9,i,charValue & 254);
 
