@@ -279,7 +279,7 @@ public class P101 {
             Debugger.jLabelPgRun.setText("ON");
             if (Debugger.BPSet.isSelected()) {
                 String[] pgRegName = {"P1", "P2", "F", "E", "D"};
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < pgRegName.length; i++) {
                     if (pgRegName[i].equalsIgnoreCase(Debugger.DebBPReg.getText().trim()) & pgReg == pgRegTable[i]
                             & Debugger.DebBPChar.getText().trim().equals(String.valueOf(charTAofR + 1))) {
                         stop = true;

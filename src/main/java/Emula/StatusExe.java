@@ -1780,7 +1780,7 @@ public class StatusExe {
                 P101.PrinterTable.setValueAt("", 23, j);
             }
 
-            for(i=0;i<35;i++){logBuffer[i]=' ';}
+            for(i=0;i<logBuffer.length;i++){logBuffer[i]=' ';}
 
         P101.PrinterLineNr.setText(String.valueOf(P101.printerLineNr));
 
