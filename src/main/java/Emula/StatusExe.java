@@ -594,8 +594,9 @@ public class StatusExe {
 
                     if ((intM == 1) & ((P101.readRegChar(9,decPointCharOnM) & 242) == 2)) {
 
-//If Integer of M = 1 and is 0
+//If Integer of M = 1 and is 0: the quotient's integer digits above A stand on M's zeros, mark them on A
                         for (k = 23, i = decPointCharOnM; k >= 0 && ((P101.readRegChar(9,i) & 242) == 2) && k != 0; ) {
+                            P101.writeRegChar(5,i, P101.readRegChar(5,i) | 2);
                             if ( i==0){ i = 24;}
                             i=i-1 ;
                             k--;
@@ -1826,7 +1827,7 @@ public class StatusExe {
                         }
 
                 } else{
-                    if ((statusInstrCode == 112)  & charValue > 15) {
+                    if ((statusInstrCode == 112)  & (charValue > 15 | P101.newStatus.equals("SD"))) {
                         statusRepeat = false;
                     }}
             }

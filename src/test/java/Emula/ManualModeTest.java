@@ -105,6 +105,20 @@ class ManualModeTest {
     }
 
     @Test
+    void divideWithIntegerZerosOrAQuotientBelowTheWheel() throws InterruptedException {
+        String[][] rows = {{"2", "1 ↓ 0.01 ÷", "100.00 Ap"}, {"2", "3 ↓ 0.03 ÷", "100.00 Ap"},
+                {"2", "5 ↓ 0.05 ÷", "100.00 Ap"}, {"2", "10 ↓ 0.01 ÷", "1000.00 Ap"}, {"2", "606 ↓ 0.03 ÷", "20200.00 Ap"},
+                {"4", "1 ↓ 0.01 ÷", "100.0000 Ap"}, {"2", "0.06 ↓ 100 ÷", "0.00 Ap"}, {"0", "0.06 ↓ 2 ÷", "0 Ap"},
+                {"0", "0.5 ↓ 12 ÷", "0 Ap"}};
+        for (String[] row : rows) {
+            Machine.powerOn();
+            P101.decSelector = Integer.parseInt(row[0]);
+            press(row[1]);
+            assertEquals(row[2], lastPrinted(), row[1] + " at wheel " + row[0]);
+        }
+    }
+
+    @Test
     void rootOfTheSplitHalf() throws InterruptedException {
         P101.decSelector = 2;
         press("16 B/↑ 9 B↑ B/√ B√");
