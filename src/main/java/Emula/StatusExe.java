@@ -989,8 +989,7 @@ public class StatusExe {
             if (((statusInstrCode ==176) & (P101.readRegChar(5,msdRegA)==2))){
                 P101.writeRegChar(5,msdRegA,0);
             }else {
-                if (((statusInstrCode ==96) & (lsdRegM > lsdRegA))) {
-                } else{PO=PO+1;}//da controllare
+                PO=PO+1;
 
                 msdRegA=msdRegA+1;
             }

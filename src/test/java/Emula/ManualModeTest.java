@@ -88,6 +88,14 @@ class ManualModeTest {
     }
 
     @Test
+    void multiplierWithADecimalPart() throws InterruptedException {
+        String[][] rows = {{"0", "51.1 ↓ 58.9 ×", "3009 Ap"}, {"2", "999 ↓ 1.1 ×", "1098.90 Ap"},
+                {"2", "99.9 ↓ 1.1 ×", "109.89 Ap"}, {"2", "0.999 ↓ 1.1 ×", "1.09 Ap"}, {"2", "599 ↓ 9.1 ×", "5450.90 Ap"},
+                {"2", "0.996 ↓ 8.7 ×", "8.66 Ap"}};
+        printsEachRow(rows);
+    }
+
+    @Test
     void multiplyWithTheProgramMarkerOnTheDecimalPointOfM() throws InterruptedException {
         P101.writeRegChar(7, 0, 1);
         press("10 ↓ 3 ×");
@@ -110,12 +118,7 @@ class ManualModeTest {
                 {"2", "5 ↓ 0.05 ÷", "100.00 Ap"}, {"2", "10 ↓ 0.01 ÷", "1000.00 Ap"}, {"2", "606 ↓ 0.03 ÷", "20200.00 Ap"},
                 {"4", "1 ↓ 0.01 ÷", "100.0000 Ap"}, {"2", "0.06 ↓ 100 ÷", "0.00 Ap"}, {"0", "0.06 ↓ 2 ÷", "0 Ap"},
                 {"0", "0.5 ↓ 12 ÷", "0 Ap"}};
-        for (String[] row : rows) {
-            Machine.powerOn();
-            P101.decSelector = Integer.parseInt(row[0]);
-            press(row[1]);
-            assertEquals(row[2], lastPrinted(), row[1] + " at wheel " + row[0]);
-        }
+        printsEachRow(rows);
     }
 
     @Test
@@ -152,6 +155,16 @@ class ManualModeTest {
         assertTrue(P101.RedLight.getWidth() >= P101.RedLight.getPreferredSize().width, "the message is cut");
         for (Component light = P101.RedLight; light != window; light = light.getParent()) {
             assertTrue(new Rectangle(light.getParent().getSize()).contains(light.getBounds()), "the light is hidden");
+        }
+    }
+
+    // Each row {wheel, keys, last printed line} on a machine just powered on
+    static void printsEachRow(String[][] rows) throws InterruptedException {
+        for (String[] row : rows) {
+            Machine.powerOn();
+            P101.decSelector = Integer.parseInt(row[0]);
+            press(row[1]);
+            assertEquals(row[2], lastPrinted(), row[1] + " at wheel " + row[0]);
         }
     }
 
