@@ -849,21 +849,22 @@ public class StatusExe {
         } else if (statusInstrCode ==112) {
             int charToBeginControl = charTARegA - 1;
             if (charToBeginControl == -1) charToBeginControl = 23;
+            // Down M's digits from the char below A's wheel marker: M's decimal point there ends the quotient
             for (k = 0, nrStatusRepeat = 1,
                          i=charToBeginControl; k < 24; k++) {
-                if (i==24) i=0;
+                if (i==-1) i=23;
 
             charValue = P101.readRegChar(9,i) & 8;
-            dummyValue = P101.readRegChar(5,i) & 1;
+            dummyValue = P101.readRegChar(9,i) & 2;
 
-            if (dummyValue ==1){break;}
+            if (dummyValue ==0){break;}
 
             if (charValue == 8) {
                 nrStatusRepeat = 0;
                 tableIndex=tableIndex+3;
                 break;
             }
-            i = i + 1;
+            i = i - 1;
         }
         } else if ((statusInstrCode ==176) & ffNC){
                ffNC=false;
